@@ -1,0 +1,62 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
+
+import org.apache.commons.lang3.ObjectUtils;
+import unnamed.Autowired;
+import unnamed.BlockingQueue;
+import unnamed.IdxBizPvPointProcessVariableClassification;
+
+import java.util.Random;
+
+@SuppressWarnings("all")
+public class ConsumerPv implements Runnable
+{
+
+	private BlockingQueue<IdxBizPvPointProcessVariableClassification> queue;
+	private static final int DEFAULT_RANGE_FOR_SLEEP = 1000;
+	String startTime1;
+	String endTime1;
+	@Autowired
+	CommonServiceImpl commonService;
+
+	/**
+	 * s and s1 only seed the fields. run() overwrites both with each item's date before calling
+	 * calculationPv.
+	 */
+	public ConsumerPv(BlockingQueue<IdxBizPvPointProcessVariableClassification> queue, CommonServiceImpl impl, String s,
+			String s1)
+	{
+		this.queue = queue;
+		this.commonService = impl;
+		this.startTime1 = s;
+		this.endTime1 = s1;
+
+	}
+
+	@Override
+	public void run()
+	{
+		while (true)
+		{
+			// nextInt(1000) gives a random pause of 0 to 999 ms after each item.
+			int sleepTime = new Random().nextInt(DEFAULT_RANGE_FOR_SLEEP);
+			IdxBizPvPointProcessVariableClassification idxBizPvPointProcessVariableClassification = null;
+			try
+			{
+				//取出待计算的数据，队列为空时阻塞
+				idxBizPvPointProcessVariableClassification = queue.take();
+				if (!ObjectUtils.isEmpty(commonService))
+				{
+					// Start and end are the same date, so every call covers one date only.
+					startTime1 = idxBizPvPointProcessVariableClassification.getDate();
+					endTime1 = idxBizPvPointProcessVariableClassification.getDate();
+					//进行计算
+					commonService.calculationPv(startTime1, endTime1);
+				}
+				Thread.sleep(sleepTime);
+			} catch (Exception ex)
+			{
+				//忽略异常，继续处理下一条
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
+
+import unnamed.BaseService;
+import unnamed.IIdxBiz208lService;
+import unnamed.IdxBiz208l;
+import unnamed.IdxBiz208lDto;
+import unnamed.IdxBiz208lMapper;
+import unnamed.List;
+import unnamed.Page;
+import unnamed.Service;
+
+/**
+ * <p>
+ * 服务实现类
+ * </p>
+ *
+ */
+@Service
+public class IdxBiz208lServiceImpl  extends BaseService<IdxBiz208lDto, IdxBiz208l, IdxBiz208lMapper>  implements IIdxBiz208lService {
+
+    /**
+     * No filter object is passed, so only the paging settings in page shape this query.
+     */
+    public Page<IdxBiz208lDto> queryForIdxBiz208lPage(Page<IdxBiz208lDto> page) {
+        return this.queryForPage(page, null, false);
+    }
+
+    /**
+     * Returns an unpaged list, unlike the paged method above.
+     */
+    public List<IdxBiz208lDto> queryForIdxBiz208lList() {
+        return this.queryForList("", false);
+    }
+
+}
