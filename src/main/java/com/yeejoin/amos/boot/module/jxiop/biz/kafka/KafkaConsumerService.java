@@ -1,35 +1,35 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.kafka;
 
-import unnamed.Acknowledgment;
-import unnamed.ArrayList;
-import unnamed.Autowired;
-import unnamed.CompletableFuture;
-import unnamed.ConsumerRecord;
-import unnamed.Date;
-import unnamed.ExecutorService;
-import unnamed.Executors;
-import unnamed.HashMap;
-import unnamed.HttpUtil;
-import unnamed.IdxBizFanPointProcessVariableClassification;
-import unnamed.IdxBizFanPointProcessVariableClassificationServiceImpl;
-import unnamed.IdxBizFanPointVarCorrelation;
-import unnamed.IdxBizFanPointVarCorrelationServiceImpl;
-import unnamed.IdxBizPvPointProcessVariableClassification;
-import unnamed.IdxBizPvPointProcessVariableClassificationServiceImpl;
-import unnamed.IdxBizPvPointVarCorrelation;
-import unnamed.IdxBizPvPointVarCorrelationServiceImpl;
-import unnamed.IndicatorData;
-import unnamed.IndicatorDataMapper;
-import unnamed.JSON;
-import unnamed.JSONObject;
-import unnamed.KafkaListener;
-import unnamed.List;
-import unnamed.Optional;
-import unnamed.RedisUtils;
-import unnamed.Service;
-import unnamed.Slf4j;
+import org.springframework.kafka.support.Acknowledgment;
+import java.util.ArrayList;
+import org.springframework.beans.factory.annotation.Autowired;
+import java.util.concurrent.CompletableFuture;
+import org.apache.kafka.clients.consumer.ConsumerRecord;
+import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.HashMap;
+import cn.hutool.http.HttpUtil;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizFanPointProcessVariableClassification;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl.IdxBizFanPointProcessVariableClassificationServiceImpl;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizFanPointVarCorrelation;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl.IdxBizFanPointVarCorrelationServiceImpl;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvPointProcessVariableClassification;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl.IdxBizPvPointProcessVariableClassificationServiceImpl;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvPointVarCorrelation;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl.IdxBizPvPointVarCorrelationServiceImpl;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IndicatorData;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IndicatorDataMapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import org.springframework.kafka.annotation.KafkaListener;
+import java.util.List;
+import java.util.Optional;
+import stubs.RedisUtils;
+import org.springframework.stereotype.Service;
+import lombok.extern.slf4j.Slf4j;
 
-import static unnamed.Constants.*;
+import static src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.constants.Constants.*;
 
 @Slf4j
 @Service
@@ -129,7 +129,7 @@ public class KafkaConsumerService {
     /**
      * Same flow as the fan listener, but parses photovoltaic correlation entities.
      */
-    @KafkaListener(groupId = "US_MES_DATA_PV", topics = "${kafkaTopicConsumer.US_MES_DATA_PV}", containerFactory = "batchFactory")
+    @KafkaListener(groupId = "US_MES_DATA_PV", topics = kafkaTopicConsumerPv, containerFactory = "batchFactory")
     public void listenXGXPv(List<ConsumerRecord<String, String>> records, Acknowledgment ack) {
         CompletableFuture[] completableFutures = records.stream()
                 .map(record -> CompletableFuture.supplyAsync(() -> consumerRecordsPv(record), service))

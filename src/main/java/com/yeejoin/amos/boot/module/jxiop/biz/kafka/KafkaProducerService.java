@@ -1,12 +1,12 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.kafka;
 
-import unnamed.KafkaTemplate;
-import unnamed.ListenableFuture;
-import unnamed.ListenableFutureCallback;
-import unnamed.Resource;
-import unnamed.SendResult;
-import unnamed.Service;
-import unnamed.Slf4j;
+import org.springframework.kafka.core.KafkaTemplate;
+import org.springframework.util.concurrent.ListenableFuture;
+import org.springframework.util.concurrent.ListenableFutureCallback;
+import javax.annotation.Resource;
+import org.springframework.kafka.support.SendResult;
+import org.springframework.stereotype.Service;
+import lombok.extern.slf4j.Slf4j;
 
 @Slf4j
 @Service

@@ -1,9 +1,9 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
 import org.apache.commons.lang3.ObjectUtils;
-import unnamed.Autowired;
-import unnamed.BlockingQueue;
-import unnamed.IdxBizFanPointProcessVariableClassification;
+import org.springframework.beans.factory.annotation.Autowired;
+import java.util.concurrent.BlockingQueue;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizFanPointProcessVariableClassification;
 
 import java.util.Random;
 

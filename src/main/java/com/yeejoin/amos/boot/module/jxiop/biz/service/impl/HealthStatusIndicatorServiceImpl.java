@@ -2,18 +2,19 @@ package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import org.apache.commons.lang3.ObjectUtils;
-import unnamed.Autowired;
-import unnamed.Constants;
-import unnamed.IdxBizFanHealthIndexMapper;
-import unnamed.IdxBizFanWarningRecordMapper;
-import unnamed.IdxBizPvBaseLineRevision;
-import unnamed.IdxBizPvHealthIndex;
-import unnamed.IdxBizPvHealthIndexMapper;
-import unnamed.IdxBizPvWarningRecord;
-import unnamed.IdxBizPvWarningRecordMapper;
-import unnamed.RedisUtils;
-import unnamed.Scheduled;
-import unnamed.Value;
+import org.springframework.beans.factory.annotation.Autowired;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.constants.Constants;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IdxBizFanHealthIndexMapper;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IdxBizFanWarningRecordMapper;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvBaseLineRevision;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvHealthIndex;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IdxBizPvHealthIndexMapper;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvWarningRecord;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IdxBizPvWarningRecordMapper;
+import stubs.RedisUtils;
+import org.springframework.scheduling.annotation.Scheduled;
+import org.springframework.stereotype.Service;
+import org.springframework.beans.factory.annotation.Value;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import java.util.stream.Collectors;
  * 发电机组接口实现类
  *
  */
+@Service
 @SuppressWarnings("all")
 public class HealthStatusIndicatorServiceImpl {
 

@@ -1,13 +1,13 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
-import unnamed.BaseService;
-import unnamed.IIdxBiz208lService;
-import unnamed.IdxBiz208l;
-import unnamed.IdxBiz208lDto;
-import unnamed.IdxBiz208lMapper;
-import unnamed.List;
-import unnamed.Page;
-import unnamed.Service;
+import stubs.BaseService;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.IIdxBiz208lService;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBiz208l;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.dto.IdxBiz208lDto;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IdxBiz208lMapper;
+import java.util.List;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import org.springframework.stereotype.Service;
 
 /**
  * <p>

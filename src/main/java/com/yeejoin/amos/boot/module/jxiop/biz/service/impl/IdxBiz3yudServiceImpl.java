@@ -1,13 +1,13 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
-import unnamed.BaseService;
-import unnamed.IIdxBiz3yudService;
-import unnamed.IdxBiz3yud;
-import unnamed.IdxBiz3yudDto;
-import unnamed.IdxBiz3yudMapper;
-import unnamed.List;
-import unnamed.Page;
-import unnamed.Service;
+import stubs.BaseService;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.IIdxBiz3yudService;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBiz3yud;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.dto.IdxBiz3yudDto;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper.IdxBiz3yudMapper;
+import java.util.List;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import org.springframework.stereotype.Service;
 
 /**
  * <p>

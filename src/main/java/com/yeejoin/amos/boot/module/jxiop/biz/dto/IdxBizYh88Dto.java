@@ -1,0 +1,6 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.dto;
+
+import stubs.BaseDto;
+
+public class IdxBizYh88Dto extends BaseDto {
+}

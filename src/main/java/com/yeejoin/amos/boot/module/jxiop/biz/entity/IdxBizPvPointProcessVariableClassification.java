@@ -1,0 +1,9 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+@Data
+@TableName("idx_biz_pv_point_process_variable_classification")
+public class IdxBizPvPointProcessVariableClassification extends IdxBizFanPointProcessVariableClassification {
+}

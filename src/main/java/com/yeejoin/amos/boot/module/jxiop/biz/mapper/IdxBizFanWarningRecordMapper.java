@@ -1,0 +1,7 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizFanWarningRecord;
+
+public interface IdxBizFanWarningRecordMapper extends BaseMapper<IdxBizFanWarningRecord> {
+}

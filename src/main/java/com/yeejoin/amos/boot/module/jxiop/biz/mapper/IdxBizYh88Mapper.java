@@ -1,0 +1,7 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizYh88;
+
+public interface IdxBizYh88Mapper extends BaseMapper<IdxBizYh88> {
+}

@@ -1,0 +1,4 @@
+package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service;
+
+public interface IIdxBiz208lService {
+}

@@ -1,0 +1,20 @@
+CREATE TABLE IF NOT EXISTS indicator_data (id BIGINT AUTO_INCREMENT PRIMARY KEY, station_code VARCHAR(64), address VARCHAR(128), value TEXT, created_time DATETIME, INDEX (address, created_time));
+CREATE TABLE IF NOT EXISTS idx_biz_fan_point_var_correlation (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), equipment_code VARCHAR(64), analysis_index_address VARCHAR(128), process_index_address VARCHAR(128), correlation_coefficient DOUBLE);
+CREATE TABLE IF NOT EXISTS idx_biz_pv_point_var_correlation LIKE idx_biz_fan_point_var_correlation;
+CREATE TABLE IF NOT EXISTS idx_biz_fan_point_process_variable_classification (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), equipment_code VARCHAR(64), sub_system VARCHAR(64), point_name VARCHAR(128), index_address VARCHAR(128), interval_value VARCHAR(255));
+CREATE TABLE IF NOT EXISTS idx_biz_pv_point_process_variable_classification LIKE idx_biz_fan_point_process_variable_classification;
+CREATE TABLE IF NOT EXISTS idx_biz_fan_health_index (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), equipment_code VARCHAR(64), sub_system VARCHAR(64), point_name VARCHAR(128), index_address VARCHAR(128), health_index DOUBLE, analysis_time VARCHAR(10));
+CREATE TABLE IF NOT EXISTS idx_biz_pv_health_index (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), equipment_code VARCHAR(64), sub_system VARCHAR(64), point_name VARCHAR(128), index_address VARCHAR(128), health_index DOUBLE, analysis_time VARCHAR(10),
+  type VARCHAR(16), time DATETIME, send_train_code VARCHAR(64), collect_item VARCHAR(32), mds_total DOUBLE, aei_total DOUBLE, rte_total DOUBLE, mdsi_total DOUBLE);
+CREATE TABLE IF NOT EXISTS idx_biz_fan_health_level (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), analysis_obj_type VARCHAR(16), health_level VARCHAR(32), group_lower_limit DOUBLE, group_upper_limit DOUBLE);
+CREATE TABLE IF NOT EXISTS idx_biz_pv_health_level LIKE idx_biz_fan_health_level;
+CREATE TABLE IF NOT EXISTS idx_biz_fan_warning_record (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), equipment_code VARCHAR(64), sub_system VARCHAR(64), point_name VARCHAR(128), index_address VARCHAR(128), warning_name VARCHAR(32), health_index DOUBLE);
+CREATE TABLE IF NOT EXISTS idx_biz_pv_warning_record (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, send_train_code VARCHAR(64), warning_times INT, warning_time DATETIME, warning_level INT, collect_period BIGINT, warning_reason VARCHAR(255), warning_type VARCHAR(64), point_id BIGINT, baseline_revision DOUBLE);
+CREATE TABLE IF NOT EXISTS idx_biz_pv_base_line_revision (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, send_train_code VARCHAR(64), train_model VARCHAR(64), half_month INT);
+CREATE TABLE IF NOT EXISTS station_basic (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME, station_code VARCHAR(64), station_name VARCHAR(128), area_name VARCHAR(64));
+CREATE TABLE IF NOT EXISTS idx_biz_208l (sequence_nbr BIGINT PRIMARY KEY, rec_date DATETIME);
+CREATE TABLE IF NOT EXISTS idx_biz_3yud LIKE idx_biz_208l;
+CREATE TABLE IF NOT EXISTS idx_biz_uxfv LIKE idx_biz_208l;
+CREATE TABLE IF NOT EXISTS idx_biz_yh88 LIKE idx_biz_208l;
+CREATE TABLE IF NOT EXISTS idx_biz_zrdb LIKE idx_biz_208l;
+CREATE TABLE IF NOT EXISTS idx_explorer LIKE idx_biz_208l;

@@ -1,0 +1,33 @@
+"""Stand-in for the risk-warning service.
+
+GET /riskWarning/getRiskHandleByVarDesc?stationCode=..&varDesc=.. answers a ResponseModel whose result is
+{"varDesc": ..., "handle": ...}: the first entry of risk_handles.json whose varDesc the asked varDesc contains,
+or an empty result.
+"""
+import json
+import os
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "risk_handles.json"), encoding="utf-8") as f:
+    HANDLES = json.load(f)
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        url = urlparse(self.path)
+        if url.path != "/riskWarning/getRiskHandleByVarDesc":
+            self.send_error(404)
+            return
+        var_desc = parse_qs(url.query).get("varDesc", [""])[0]
+        result = next((entry for entry in HANDLES if entry["varDesc"] in var_desc), {})
+        answer = json.dumps({"status": 200, "message": "SUCCESS", "result": result}, ensure_ascii=False).encode()
+        self.send_response(200)
+        self.send_header("Content-Type", "application/json;charset=UTF-8")
+        self.send_header("Content-Length", str(len(answer)))
+        self.end_headers()
+        self.wfile.write(answer)
+
+
+if __name__ == "__main__":
+    ThreadingHTTPServer(("127.0.0.1", 8092), Handler).serve_forever()
