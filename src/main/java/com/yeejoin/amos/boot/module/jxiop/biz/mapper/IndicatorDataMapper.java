@@ -15,4 +15,11 @@ public interface IndicatorDataMapper extends BaseMapper<IndicatorData> {
 
     @Select("SELECT * FROM indicator_data WHERE address = #{address} AND created_time BETWEEN #{startTime} AND #{endTime} ORDER BY created_time")
     List<IndicatorData> selectDataByAddressAndtimeNew(@Param("address") String address, @Param("startTime") String startTime, @Param("endTime") String endTime);
+
+    /**
+     * 测点自最新数据所在日零点起的数据
+     */
+    @Select("SELECT * FROM indicator_data WHERE station_code = #{stationCode} AND address = #{address} AND created_time >= "
+            + "(SELECT DATE(MAX(created_time)) FROM indicator_data WHERE station_code = #{stationCode} AND address = #{address}) ORDER BY created_time")
+    List<IndicatorData> selectTrendByAddress(@Param("stationCode") String stationCode, @Param("address") String address);
 }
