@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 class BigScreenAnalyseControllerTest extends AnalyseTest {
@@ -138,5 +139,39 @@ class BigScreenAnalyseControllerTest extends AnalyseTest {
         assertEquals("健康", controller.getHealthLevelByScore(levels, "S1", "设备", 100.0).getHealthLevel());
         assertNull(controller.getHealthLevelByScore(levels, "S1", "测点", 85.005));
         assertNull(controller.getHealthLevelByScore(levels, "S2", "设备", 70.0));
+    }
+
+    @Test
+    void getPvInfoByPage() throws Exception {
+        expect("getPvInfoByPage?stationCode=S1", "{\"total\": 2, \"records\": [{\"equipmentCode\": \"PV1\", \"healthIndex\": 80.00, \"healthLevel\": \"PV注意\"},"
+                + " {\"equipmentCode\": \"PV2\", \"healthIndex\": 60.00, \"healthLevel\": \"PV危险\"}]}");
+    }
+
+    @Test
+    void getPvSubSystemInfo() throws Exception {
+        expect("getPvSubSystemInfo?stationCode=S1&pvCode=PV1", "{\"sysA\": \"PV健康\", \"sysB\": \"PV注意\"}");
+    }
+
+    @Test
+    void getPvSubSystemPointInfo() throws Exception {
+        mockMvc.perform(get("/bigScreenAnalyse/getPvSubSystemPointInfo?stationCode=S1&pvCode=PV1"))
+                .andExpect(jsonPath("$.result.total").value(3)).andExpect(jsonPath("$.result.records[1].indexAddress").value("a2"))
+                .andExpect(jsonPath("$.result.records[1].healthIndex").value(90.0)).andExpect(jsonPath("$.result.records[1].healthLevel").value("PV健康"));
+    }
+
+    @Test
+    void getTrendInfoByAddress() throws Exception {
+        expect("getTrendInfoByAddress?stationCode=S1&address=X1", "{\"2026-01-02 00:00:00\": \"2.0\", \"2026-01-02 08:00:00\": \"3.0\"}");
+    }
+
+    @Test
+    void getRiskHandleByVarDesc() throws Exception {
+        expect("getRiskHandleByVarDesc?stationCode=S1&varDesc=1号风机齿轮箱油温", "{\"varDesc\": \"齿轮箱油温\", \"handle\": \"检查齿轮箱冷却系统与润滑油位，必要时停机更换润滑油\"}");
+        expect("getRiskHandleByVarDesc?stationCode=S1&varDesc=风速", "{}");
+    }
+
+    @Test
+    void getFullViewRecall() throws Exception {
+        expect("getFullViewRecall", "{\"station\": 3, \"fan\": 3, \"pv\": 3, \"warning\": 5}");
     }
 }
