@@ -1,5 +1,6 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
+import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.lang3.ObjectUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import java.util.concurrent.BlockingQueue;
@@ -8,6 +9,7 @@ import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizFanPoin
 import java.util.Random;
 
 //消费者
+@Slf4j
 @SuppressWarnings("all")
 public class Consumer implements Runnable {
 
@@ -29,8 +31,8 @@ public class Consumer implements Runnable {
 
     @Override
     public void run() {
-        // This loop never exits. Each pass blocks on take() until an item arrives, so an idle
-        // queue keeps this thread waiting rather than spinning.
+        // This loop exits only when the thread is interrupted. Each pass blocks on take() until an
+        // item arrives, so an idle queue keeps this thread waiting rather than spinning.
         while(true){
             // nextInt(1000) gives a pause of 0 to 999 ms after each item.
             int sleepTime = new Random().nextInt(DEFAULT_RANGE_FOR_SLEEP);
@@ -47,8 +49,12 @@ public class Consumer implements Runnable {
                     commonService.calculation(startTime, endTime);
                 }
                 Thread.sleep(sleepTime);
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                return;
             } catch (Exception ex) {
-                //忽略异常，继续处理下一条
+                //记录异常，继续处理下一条
+                log.error("风机健康指数计算异常！", ex);
             }
         }
     }

@@ -1,5 +1,6 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
+import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.lang3.ObjectUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import java.util.concurrent.BlockingQueue;
@@ -7,6 +8,7 @@ import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvPoint
 
 import java.util.Random;
 
+@Slf4j
 @SuppressWarnings("all")
 public class ConsumerPv implements Runnable
 {
@@ -53,9 +55,14 @@ public class ConsumerPv implements Runnable
 					commonService.calculationPv(startTime1, endTime1);
 				}
 				Thread.sleep(sleepTime);
+			} catch (InterruptedException ex)
+			{
+				Thread.currentThread().interrupt();
+				return;
 			} catch (Exception ex)
 			{
-				//忽略异常，继续处理下一条
+				//记录异常，继续处理下一条
+				log.error("光伏健康指数计算异常！", ex);
 			}
 		}
 	}

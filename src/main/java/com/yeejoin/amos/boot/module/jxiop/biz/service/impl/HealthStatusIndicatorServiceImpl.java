@@ -101,10 +101,8 @@ public class HealthStatusIndicatorServiceImpl {
                             //1、过滤出这个机车4个点的某属性值集合
                             List<Double> MDSList = v.stream().filter(x -> x.getCollectItem().equals("MDS_TOTAL"))
                                     .map(IdxBizPvHealthIndex::getMDSTotal).collect(Collectors.toList());
-                            // Each group must hold at least one row for every one of the four
-                            // collect items. Otherwise average() is empty and getAsDouble() throws
-                            // NoSuchElementException, which ends this run for the remaining
-                            // groups. A null getCollectItem() or a null total also throws.
+                            // A group without a row for one of the four collect items is skipped
+                            // below. A null getCollectItem() or a null total still throws.
                             List<Double> AEIList = v.stream().filter(x -> x.getCollectItem().equals("AEI_TOTAL"))
                                     .map(IdxBizPvHealthIndex::getAEITotal).collect(Collectors.toList());
                             List<Double> RTEList = v.stream().filter(x -> x.getCollectItem().equals("RTE_TOTAL"))
@@ -112,6 +110,9 @@ public class HealthStatusIndicatorServiceImpl {
                             List<Double> MDSIList = v.stream().filter(x -> x.getCollectItem().equals("MDSI_TOTAL"))
                                     .map(IdxBizPvHealthIndex::getMDSITotal).collect(Collectors.toList());
 
+                            if (MDSList.isEmpty() || AEIList.isEmpty() || RTEList.isEmpty() || MDSIList.isEmpty()) {
+                                return;
+                            }
                             //计算求平均值
                             double MDSLTotal = MDSList.stream().mapToDouble((x) -> x).average().getAsDouble();
                             double AEITotal = AEIList.stream().mapToDouble((x) -> x).average().getAsDouble();

@@ -1,15 +1,20 @@
 package src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.service.impl;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.AnalyseTest;
 import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizFanPointProcessVariableClassification;
 import src.main.java.com.yeejoin.amos.boot.module.jxiop.biz.entity.IdxBizPvPointProcessVariableClassification;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class CommonServiceImplTest extends AnalyseTest {
 
@@ -43,6 +48,32 @@ class CommonServiceImplTest extends AnalyseTest {
             List<Map<String, Object>> rows = jdbcTemplate.queryForList("SELECT station_code, equipment_code, sub_system, point_name, index_address, health_index, analysis_time FROM " + table);
             assertEquals(List.of(Map.of("station_code", "S1", "equipment_code", "F1", "sub_system", "齿轮箱", "point_name", "油温",
                     "index_address", "H1", "health_index", 60.0, "analysis_time", "2020-03-01")), rows);
+        }
+    }
+
+    @Test
+    @ExtendWith(OutputCaptureExtension.class)
+    void consumersLogAFailedCalculationAndStopWhenInterrupted(CapturedOutput output) throws Exception {
+        clear("indicator_data", "idx_biz_fan_point_process_variable_classification", "idx_biz_pv_point_process_variable_classification");
+        for (String table : new String[]{"idx_biz_fan_point_process_variable_classification", "idx_biz_pv_point_process_variable_classification"}) {
+            jdbcTemplate.update("INSERT INTO " + table + " (sequence_nbr, index_address, interval_value) VALUES (1, 'H1', '[]')");
+        }
+        insertIndicatorData("H1", "2020-03-05 00:00:00", 3);
+        IdxBizFanPointProcessVariableClassification fanItem = new IdxBizFanPointProcessVariableClassification();
+        fanItem.setDate("2020-03-05");
+        commonService.fanQueue.put(fanItem);
+        IdxBizPvPointProcessVariableClassification pvItem = new IdxBizPvPointProcessVariableClassification();
+        pvItem.setDate("2020-03-05");
+        commonService.pvQueue.put(pvItem);
+        await(() -> output.getOut().contains("风机健康指数计算异常！") && output.getOut().contains("光伏健康指数计算异常！"));
+
+        for (Runnable consumer : new Runnable[]{new Consumer(new LinkedBlockingQueue<>(), commonService),
+                new ConsumerPv(new LinkedBlockingQueue<>(), commonService, null, null)}) {
+            Thread thread = new Thread(consumer);
+            thread.start();
+            thread.interrupt();
+            thread.join(5000);
+            assertFalse(thread.isAlive());
         }
     }
 }

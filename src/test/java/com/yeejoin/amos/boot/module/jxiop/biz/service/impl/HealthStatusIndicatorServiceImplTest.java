@@ -36,12 +36,16 @@ class HealthStatusIndicatorServiceImplTest extends AnalyseTest {
             stringRedisTemplate.delete(Constants.HEALTH_TOPN_INIT_PREFIX + train);
         }
         // an hour-type row in the same minute is not read by the minute job
-        jdbcTemplate.update(insert, id, Constants.TYPE_DETECTION_CYCLE_HOUR, previousMinute, "T1", "MDS_TOTAL", 0, null, null, null);
+        jdbcTemplate.update(insert, id++, Constants.TYPE_DETECTION_CYCLE_HOUR, previousMinute, "T1", "MDS_TOTAL", 0, null, null, null);
+        // a train lacking three of the four collect items is skipped, and the other trains are still scored
+        jdbcTemplate.update(insert, id, Constants.TYPE_DETECTION_CYCLE_MINUTE, previousMinute, "T0", "MDS_TOTAL", 50, null, null, null);
+        stringRedisTemplate.delete(Constants.HEALTH_TOPN_INIT_PREFIX + "T0");
 
         ReflectionTestUtils.invokeMethod(healthStatusIndicatorService, "healthWarningMinuteGF");
 
         // 0.4 × (80 + 90) / 2 + 0.3 × 80 + 0.2 × 70 + 0.1 × 60 = 78; for T2 each value is 20 lower: 58
         assertEquals(Set.of("78.0"), stringRedisTemplate.opsForZSet().range(Constants.HEALTH_TOPN_INIT_PREFIX + "T1", 0, -1));
+        assertEquals(Set.of(), stringRedisTemplate.opsForZSet().range(Constants.HEALTH_TOPN_INIT_PREFIX + "T0", 0, -1));
         assertEquals(Set.of("58.0"), stringRedisTemplate.opsForZSet().range(Constants.HEALTH_TOPN_INIT_PREFIX + "T2", 0, -1));
         for (String job : new String[]{"healthWarningHourGF", "healthWarningDayGF", "healthWarningMinute", "healthWarningHour", "healthWarningDay"}) {
             ReflectionTestUtils.invokeMethod(healthStatusIndicatorService, job);
