@@ -21,6 +21,15 @@ class CommonServiceImplTest extends AnalyseTest {
     @Autowired
     CommonServiceImpl commonService;
 
+    private void queueDate(String date) throws InterruptedException {
+        IdxBizFanPointProcessVariableClassification fanItem = new IdxBizFanPointProcessVariableClassification();
+        fanItem.setDate(date);
+        commonService.fanQueue.put(fanItem);
+        IdxBizPvPointProcessVariableClassification pvItem = new IdxBizPvPointProcessVariableClassification();
+        pvItem.setDate(date);
+        commonService.pvQueue.put(pvItem);
+    }
+
     @Test
     void queuedDatesGiveHealthIndexRows() throws Exception {
         clear("indicator_data", "idx_biz_fan_point_process_variable_classification", "idx_biz_pv_point_process_variable_classification",
@@ -35,12 +44,7 @@ class CommonServiceImplTest extends AnalyseTest {
         insertIndicatorData("H1", "2020-03-02 00:00:00", 3);
         insertIndicatorData("H2", "2020-03-02 00:00:00", 3);
 
-        IdxBizFanPointProcessVariableClassification fanItem = new IdxBizFanPointProcessVariableClassification();
-        fanItem.setDate("2020-03-01");
-        commonService.fanQueue.put(fanItem);
-        IdxBizPvPointProcessVariableClassification pvItem = new IdxBizPvPointProcessVariableClassification();
-        pvItem.setDate("2020-03-01");
-        commonService.pvQueue.put(pvItem);
+        queueDate("2020-03-01");
 
         for (String table : new String[]{"idx_biz_fan_health_index", "idx_biz_pv_health_index"}) {
             await(() -> jdbcTemplate.queryForObject("SELECT COUNT(*) FROM " + table, Integer.class) > 0);
@@ -59,12 +63,7 @@ class CommonServiceImplTest extends AnalyseTest {
             jdbcTemplate.update("INSERT INTO " + table + " (sequence_nbr, index_address, interval_value) VALUES (1, 'H1', '[]')");
         }
         insertIndicatorData("H1", "2020-03-05 00:00:00", 3);
-        IdxBizFanPointProcessVariableClassification fanItem = new IdxBizFanPointProcessVariableClassification();
-        fanItem.setDate("2020-03-05");
-        commonService.fanQueue.put(fanItem);
-        IdxBizPvPointProcessVariableClassification pvItem = new IdxBizPvPointProcessVariableClassification();
-        pvItem.setDate("2020-03-05");
-        commonService.pvQueue.put(pvItem);
+        queueDate("2020-03-05");
         await(() -> output.getOut().contains("风机健康指数计算异常！") && output.getOut().contains("光伏健康指数计算异常！"));
 
         for (Runnable consumer : new Runnable[]{new Consumer(new LinkedBlockingQueue<>(), commonService),
