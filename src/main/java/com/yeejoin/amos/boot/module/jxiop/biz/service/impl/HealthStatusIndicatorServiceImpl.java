@@ -17,7 +17,6 @@ import org.springframework.stereotype.Service;
 import org.springframework.beans.factory.annotation.Value;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -87,8 +86,7 @@ public class HealthStatusIndicatorServiceImpl {
                         sxNow);
 
         //查询当前的分钟数据
-        List<IdxBizPvHealthIndex> list = new ArrayList<IdxBizPvHealthIndex>();
-        list = idxBizPvHealthIndexMapper.selectList(wrapper);
+        List<IdxBizPvHealthIndex> list = idxBizPvHealthIndexMapper.selectList(wrapper);
 
         //循环机车
         list.stream().collect(Collectors.groupingBy(IdxBizPvHealthIndex::getSendTrainCode))
@@ -161,8 +159,7 @@ public class HealthStatusIndicatorServiceImpl {
                         sxNow);
 
         //查询当前的小时数据
-        List<IdxBizPvHealthIndex> list = new ArrayList<IdxBizPvHealthIndex>();
-        list = idxBizPvHealthIndexMapper.selectList(wrapper);
+        List<IdxBizPvHealthIndex> list = idxBizPvHealthIndexMapper.selectList(wrapper);
     }
 
     /**
@@ -185,8 +182,7 @@ public class HealthStatusIndicatorServiceImpl {
                         sxNow);
 
         //查询当前的天数据
-        List<IdxBizPvHealthIndex> list = new ArrayList<IdxBizPvHealthIndex>();
-        list = idxBizPvHealthIndexMapper.selectList(wrapper);
+        List<IdxBizPvHealthIndex> list = idxBizPvHealthIndexMapper.selectList(wrapper);
     }
 
     /**
@@ -198,7 +194,6 @@ public class HealthStatusIndicatorServiceImpl {
         rightNow.add(Calendar.MINUTE, -1);
         SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
         String sxNow = dft.format(rightNow.getTime());
-        Calendar.getInstance();
 
         /** 最近一次检查时间 */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
@@ -209,9 +204,8 @@ public class HealthStatusIndicatorServiceImpl {
                         sxNow);
 
         //查询当前的分钟数据
-        List<IdxBizPvHealthIndex> list = new ArrayList<IdxBizPvHealthIndex>();
         // Rows are grouped by send train code, and each group is handled on its own.
-        list = idxBizPvHealthIndexMapper.selectList(wrapper);
+        List<IdxBizPvHealthIndex> list = idxBizPvHealthIndexMapper.selectList(wrapper);
         //循环机车
         list.stream().collect(Collectors.groupingBy(IdxBizPvHealthIndex::getSendTrainCode))
                 .forEach((Key, v) -> {
@@ -330,8 +324,7 @@ public class HealthStatusIndicatorServiceImpl {
                         sxNow);
 
         //查询当前的小时数据
-        List<IdxBizPvHealthIndex> list = new ArrayList<IdxBizPvHealthIndex>();
-        list = idxBizPvHealthIndexMapper.selectList(wrapper);
+        List<IdxBizPvHealthIndex> list = idxBizPvHealthIndexMapper.selectList(wrapper);
         //循环机车
         list.stream().collect(Collectors.groupingBy(IdxBizPvHealthIndex::getSendTrainCode))
                 .forEach((Key, v) -> {
@@ -368,8 +361,7 @@ public class HealthStatusIndicatorServiceImpl {
                         sxNow);
 
         //查询当前的天数据
-        List<IdxBizPvHealthIndex> list = new ArrayList<IdxBizPvHealthIndex>();
-        list = idxBizPvHealthIndexMapper.selectList(wrapper);
+        List<IdxBizPvHealthIndex> list = idxBizPvHealthIndexMapper.selectList(wrapper);
         //循环机车
         list.stream().collect(Collectors.groupingBy(IdxBizPvHealthIndex::getSendTrainCode))
                 .forEach((Key, v) -> {
