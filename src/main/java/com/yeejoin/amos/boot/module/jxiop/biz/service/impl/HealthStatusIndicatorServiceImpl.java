@@ -231,7 +231,7 @@ public class HealthStatusIndicatorServiceImpl {
                             //机车查询条件
                             LambdaQueryWrapper<IdxBizPvBaseLineRevision> wrapperTrian = new LambdaQueryWrapper<IdxBizPvBaseLineRevision>()
                                     .eq(IdxBizPvBaseLineRevision::getSendTrainCode, query.getSendTrainCode());
-                            IdxBizPvBaseLineRevision idxBizPvWarningRecord = new IdxBizPvBaseLineRevision();
+                            IdxBizPvBaseLineRevision idxBizPvBaseLineRevision = new IdxBizPvBaseLineRevision();
                             String warningReason = "";
                             String humanValue[] = {"", "", ""};
 
@@ -242,11 +242,11 @@ public class HealthStatusIndicatorServiceImpl {
                                 IdxBizPvWarningRecord warnData = new IdxBizPvWarningRecord();
                                 warnData.setWarningTimes(1);
                                 warnData.setWarningTime(sxNow);
-                                warnData.setSendTrainCode(idxBizPvWarningRecord.getSendTrainCode());
+                                warnData.setSendTrainCode(idxBizPvBaseLineRevision.getSendTrainCode());
                                 warnData.setWarningLevel(2);
                                 warnData.setCollectPeriod(1L);
                                 warnData.setWarningReason(warningReason);
-                                warnData.setWarningType(idxBizPvWarningRecord.getTrainModel());
+                                warnData.setWarningType(idxBizPvBaseLineRevision.getTrainModel());
                                 warnData.setPointId(100L);
                                 warnData.setBaselineRevision(0D);
                                 IdxBizPvWarningRecord forResult1 = new IdxBizPvWarningRecord();
@@ -276,7 +276,7 @@ public class HealthStatusIndicatorServiceImpl {
                                         // warningTimes 4.
                                         if (forResult1.getWarningTimes() >= healthValueMinCount) {
                                             //修改机车状态
-                                            idxBizPvWarningRecord.setHalfMonth(1);
+                                            idxBizPvBaseLineRevision.setHalfMonth(1);
                                             //插入对应的机车实体
                                             idxBizPvWarningRecordMapper.insert(warnData);
                                             //清除告警缓存
