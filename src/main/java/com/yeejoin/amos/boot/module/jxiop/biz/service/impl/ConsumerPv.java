@@ -21,16 +21,16 @@ public class ConsumerPv implements Runnable
 	CommonServiceImpl commonService;
 
 	/**
-	 * s and s1 only seed the fields. run() overwrites both with each item's date before calling
+	 * startTime and endTime only seed the fields. run() overwrites both with each item's date before calling
 	 * calculationPv.
 	 */
-	public ConsumerPv(BlockingQueue<IdxBizPvPointProcessVariableClassification> queue, CommonServiceImpl impl, String s,
-			String s1)
+	public ConsumerPv(BlockingQueue<IdxBizPvPointProcessVariableClassification> queue, CommonServiceImpl impl, String startTime,
+			String endTime)
 	{
 		this.queue = queue;
 		this.commonService = impl;
-		this.startTime1 = s;
-		this.endTime1 = s1;
+		this.startTime1 = startTime;
+		this.endTime1 = endTime;
 
 	}
 
