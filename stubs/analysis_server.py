@@ -8,6 +8,8 @@ import json
 import statistics
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
+from json_answer import send_json
+
 
 def correlation(body):
     return statistics.correlation(body["data1"], body["data2"])
@@ -33,12 +35,7 @@ class Handler(BaseHTTPRequestHandler):
             data = route(body)
         except statistics.StatisticsError:
             data = None
-        answer = json.dumps({"data": data}).encode()
-        self.send_response(200)
-        self.send_header("Content-Type", "application/json")
-        self.send_header("Content-Length", str(len(answer)))
-        self.end_headers()
-        self.wfile.write(answer)
+        send_json(self, {"data": data})
 
 
 if __name__ == "__main__":

@@ -9,6 +9,8 @@ import os
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
+from json_answer import send_json
+
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "risk_handles.json"), encoding="utf-8") as f:
     HANDLES = json.load(f)
 
@@ -21,12 +23,7 @@ class Handler(BaseHTTPRequestHandler):
             return
         var_desc = parse_qs(url.query).get("varDesc", [""])[0]
         result = next((entry for entry in HANDLES if entry["varDesc"] in var_desc), {})
-        answer = json.dumps({"status": 200, "message": "SUCCESS", "result": result}, ensure_ascii=False).encode()
-        self.send_response(200)
-        self.send_header("Content-Type", "application/json;charset=UTF-8")
-        self.send_header("Content-Length", str(len(answer)))
-        self.end_headers()
-        self.wfile.write(answer)
+        send_json(self, {"status": 200, "message": "SUCCESS", "result": result})
 
 
 if __name__ == "__main__":
